@@ -1,0 +1,10 @@
+// Stand-in for the store billing library (the store is not rebuilt), under the name that the app calls: the listener of owned purchases.
+package j;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public interface o {
+    void a(h_2 billingResult, List<Purchase> purchases);
+}
