@@ -1,4 +1,4 @@
-// Stand-in for the store billing library (the store is not rebuilt), under the name that the app calls: the parameters of a acknowledgement, the purchase token.
+// Stand-in for the store billing library (the store is not rebuilt), under the name that the app calls: the parameters of an acknowledgement, the purchase token.
 package j;
 
 public class a_2 {
