@@ -20,7 +20,7 @@ public class InterstitialAd implements MaxAdListener,MaxAdRevenueListener {
 
     private MaxInterstitialAd interstitialAd = null;
     private int retryAttempt = 0;
-    private int retryAttempt22 = 0;
+    private int showRetryAttempt = 0;
 
     void createInterstitialAd(AppActivity activity){
         _activity = activity ;
@@ -39,16 +39,15 @@ public class InterstitialAd implements MaxAdListener,MaxAdRevenueListener {
         // Interstitial ad is ready to be shown. interstitialAd.isReady() will now return 'true'
         // Reset retry attempt
         retryAttempt = 0;
-        retryAttempt22 = 0;
+        showRetryAttempt = 0;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         // Load fail
         retryAttempt++;
-        long delayMillis = TimeUnit.SECONDS.toMillis( (long)Math.min( 4, retryAttempt ) );
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        long delayMillis = TimeUnit.SECONDS.toMillis( Math.min( 4, retryAttempt ) );
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
@@ -91,16 +90,15 @@ public class InterstitialAd implements MaxAdListener,MaxAdRevenueListener {
                         }
                     });
                 } else {
-                    long delayMillis = TimeUnit.SECONDS.toMillis( (long)Math.min( 3, retryAttempt22) );
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    long delayMillis = TimeUnit.SECONDS.toMillis( Math.min( 3, showRetryAttempt) );
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitialAd.loadAd();
                         }
                     }, delayMillis);
 
-                    retryAttempt22 = retryAttempt22 + 1;
+                    showRetryAttempt = showRetryAttempt + 1;
                 }
             }
         });
