@@ -38,9 +38,9 @@ public class GoogleController {
                 .requestIdToken(serverClientId)
                 .requestEmail()
                 .build();
-        Log.d("GoogleController","cyc debug1");
+        Log.d(TAG,"cyc debug1");
         _googleSignInClient = GoogleSignIn.getClient(_activity, gso);
-        Log.d("GoogleController","cyc debug2");
+        Log.d(TAG,"cyc debug2");
         
     }
 
@@ -116,20 +116,19 @@ public class GoogleController {
             Log.d(TAG, "personPhoto = " + personPhoto);
 
             final String displayName = escapeJs(personName);
-            final String id = personId ;
             JSPluginUtil.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    String str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', %s, '%s')",_flag, displayName, null, id);
+                    String str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', %s, '%s')",_flag, displayName, null, personId);
 
                     if(personPhoto != null) {
                         String photoStr = personPhoto.toString();
-                        str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', '%s', '%s')",_flag, displayName, photoStr, id);
+                        str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', '%s', '%s')",_flag, displayName, photoStr, personId);
                     }
                     CocosJavascriptJavaBridge.evalString(str);
                 }
             });
-        } catch (com.google.android.gms.common.api.ApiException e) {
+        } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
 
             Log.d(TAG, "Google登录失败1 = " + e );
@@ -180,15 +179,14 @@ public class GoogleController {
                     Log.d(TAG, "personPhoto = " + personPhoto);
 
                     final String displayName = escapeJs(personName);
-                    final String id = personId ;
                     JSPluginUtil.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            String str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', %s, '%s')",_flag, displayName, null, id);
+                            String str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', %s, '%s')",_flag, displayName, null, personId);
 
                             if(personPhoto != null) {
                                 String photoStr = personPhoto.toString();
-                                str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', '%s', '%s')",_flag, displayName, photoStr, id);
+                                str = String.format("GlobalInterface.googleLoginCallback(1, '%s', '%s', '%s', '%s')",_flag, displayName, photoStr, personId);
                             }
                             CocosJavascriptJavaBridge.evalString(str);
                         }
@@ -242,8 +240,7 @@ public class GoogleController {
                 JSPluginUtil.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        String str = String.format("GlobalInterface.signOutSuccess()");
-                        CocosJavascriptJavaBridge.evalString(str);
+                        CocosJavascriptJavaBridge.evalString("GlobalInterface.signOutSuccess()");
                     }
                 });
             }
